@@ -37,6 +37,7 @@ public class AppletPanel extends moto{
 
 //ゲーム系
 	charman mon[] = new charman[3];//モンスターたち
+	bomon bom;//爆弾くん
 	int intbom = 1;
 	int gameflag = 0;//基本は0　何もゲーム的行動をしない状況
 // 1はボム中とかの状況
