@@ -300,10 +300,11 @@ public class AppletPanel extends moto{
 		tracker.waitForAll();
 		}catch(InterruptedException e){}
 	end_start();//スタートにおける設定を行う
+	//runはパネルを握ったまま回るので、startより前に登録する
+	addMouseListener(this);//マウスが呼ばれて欲しい
 	start();//スタート
 	///記述したあとはthread.run()が呼ばれ、あとはイベント待機
 
-	addMouseListener(this);//マウスが呼ばれて欲しい
 	}//////////////////////////////////////////////////////////////////
 ////////////以下ペイントと実行部分の設定
 
