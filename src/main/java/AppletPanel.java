@@ -480,7 +480,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		if(I>255){I=254;}
 		int h = 100;
 		int y = h;
-		gr.drawString("INT:"+I/2+100,200,200);
+		gr.drawString("INT:"+(I/2+100),200,200);
 		gr.setColor(new Color(R,G,B));
 		gr.fillRect(100,0,width,h);
 		gr.setColor(new Color(R,0,0));

@@ -544,18 +544,19 @@ public class moto extends JPanel implements
     	try {
         	URL url=null;
         	url=getClass().getClassLoader().getResource(file_ttf);
+        	if(url==null){return null;}//フォントが無いときは null のまま
         	URLConnection con = url.openConnection();
         	in = con.getInputStream();
 
         	ret = Font.createFont(Font.TRUETYPE_FONT, in);
 
         	ret = ret.deriveFont(size);
-
-        	in.close();
         } catch (IOException ioe) {
            ioe.printStackTrace();
         } catch (FontFormatException ffe) {
            ffe.printStackTrace();
+        } finally {
+        	if(in!=null){try{in.close();}catch(IOException e){}}
         }
         return ret;
     }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -19,6 +20,7 @@ public class jobsTest extends playing {
 		waitFor(TITLE);
 		assertFalse(g.bthome[0].isVisible());
 		assertFalse(g.ls[0].isVisible());
+		assertNull(g.createFont("none.ttf",24f));//フォントが無くても落ちない
 	}
 
 	@Test
