@@ -1007,6 +1007,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		for(int i=0;i<tyougou.length;i++){
 			tyougou[i] = 0;
 			}
+		lsmgc.removeAll();//数えない鍋の中身は表示からも消す
 		repaint();
 		}
 	

@@ -63,6 +63,14 @@ public class jobsTest extends playing {
 		assertEquals("賢者の飴",g.lsple[0].getItem(0));
 		assertEquals("300",g.lsple[1].getItem(0));
 		assertEquals(0,g.lsmgc.getItemCount());
+		g.ls[0].select(0);
+		press(g.bthome[7]);
+		press(g.bthome[6]);//占いから戻ると鍋は空
+		waitFor(URANAI);
+		click();
+		waitFor(HOME);
+		assertEquals(0,g.tyougou[0]+g.tyougou[1]+g.tyougou[2]);
+		assertEquals(0,g.lsmgc.getItemCount());
 	}
 	int indexOf(int m){
 		for(int i=0;i<g.ls[1].getItemCount();i++){
