@@ -318,16 +318,16 @@ public class AppletPanel extends moto{
 		skipcount = 0;
 		skipflag = false;//スキップを解除す
 		
-		if(iveflag==2){
+		if(iveflag==KEY){
 			iveKey(me);//クリックの分岐はここから
 			}
-		else if(iveflag==3){
+		else if(iveflag==TITLE){
 			iveTitle();
 			}
-		else if(iveflag==7){
+		else if(iveflag==URANAI){
 			iveUranai();
 			}
-		else if(iveflag==0 || iveflag==4 || iveflag==5 || iveflag==6){}//台詞処理中は何もしない
+		else if(iveflag==IVENT || iveflag==HOME || iveflag==SELL || iveflag==CHARGAME){}//台詞処理中は何もしない
 		}
 ///////////////////////////////////////////
 	public void actionPerformed(ActionEvent e){
@@ -347,22 +347,22 @@ sell	5
 chargame 6
 uranai 7
 */
-	if(iveflag==2){
+	if(iveflag==KEY){
 		iveKey();
 		}
-	else if(iveflag==3){
+	else if(iveflag==TITLE){
 		iveTitle();
 		}
-	else if(iveflag == 0){//イベントの時は何もできねぇんだ
+	else if(iveflag == IVENT){//イベントの時は何もできねぇんだ
 
 		}//ivent
-	else if(iveflag==4){
+	else if(iveflag==HOME){
 		iveHome(e.getSource());
 		}
-	else if(iveflag==5){
+	else if(iveflag==SELL){
 		iveSell(e.getSource());
 		}
-	else if(iveflag==6){
+	else if(iveflag==CHARGAME){
 		iveChargame(e.getSource());
 		}
 	else{
@@ -374,10 +374,10 @@ uranai 7
 	public void paint(Graphics g){
 	//////////ペイントに関する流れ////////////////
 	switch(iveflag){
-		case 0:paintIvent();break;
-		case 1:paintGame();break;
-		case 2:paintKey();break;
-		case 3:paintTitle();break;
+		case IVENT:paintIvent();break;
+		case GAME:paintGame();break;
+		case KEY:paintKey();break;
+		case TITLE:paintTitle();break;
 		case HOME:paintHome();break;
 		case SELL:paintSell();break;
 		case CHARGAME:paintChargame();break;
@@ -698,11 +698,11 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		catch(InterruptedException e){
 			}
 		switch(iveflag){
-			case 0:runIvent();break;
-			case 1:runGame();break;
-			case 2:runKey();break;
-			case 3:runTitle();break;
-			case 7:runUranai();break;
+			case IVENT:runIvent();break;
+			case GAME:runGame();break;
+			case KEY:runKey();break;
+			case TITLE:runTitle();break;
+			case URANAI:runUranai();break;
 			}
 		}
 	}//end run
@@ -851,7 +851,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		uranaicount = 0;
 		strChange(4,-(ran(10)+10));
 		seeUranai();
-		iveflag = 7;
+		iveflag = URANAI;
 		repaint();
 		}
 //////////////////////////////////////////////////////////////イベントkey
@@ -859,7 +859,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		iveKey();
 	}
 	public void iveKey(){	
-		iveflag = 0;//イベント復活のフラグ
+		iveflag = IVENT;//イベント復活のフラグ
 		}
 
 	public void runKey(){
@@ -891,7 +891,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		sleeptime(10);
 		}
 	public void newTitle(){
-		iveflag =3;
+		iveflag =TITLE;
 		seeTitle();
 		repaint();
 		}
@@ -917,7 +917,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 			return;
 			}
 		if(obj == bthome[4]){//外だったら
-			iveflag = 1;
+			iveflag = GAME;
 			gameClear();
 			seeGame();
 			return;
@@ -1311,7 +1311,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		// Without skip the panel waits for a click (state 2), with skip it sleeps briefly and the
 		// run loop shows the next page at once.
 		if(!skipflag){
-			iveflag = 2;
+			iveflag = KEY;
 			}
 		else{
 			sleeptime(10);
@@ -1362,7 +1362,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		maes = "  ";	
 		setFont(fontsize);
 		fr.openFile(str);//テキストを開き直す
-		iveflag = 0;
+		iveflag = IVENT;
 		
 		imgivent = null;
 		imgivent = imginp;

@@ -47,7 +47,7 @@ public class moto extends JPanel implements
 		width=500;
 		height=500;
 		
-		iveflag =0;	//0:ivent,1:game
+		iveflag =IVENT;	//0:ivent,1:game
 		r=0;
 		rmax=100;
 		ranflag=true;
@@ -105,15 +105,15 @@ public class moto extends JPanel implements
 	public void paint(Graphics g) {
 		// The screen state picks the painter, which draws into the off-screen image before it is
 		// copied to the panel in one call.
-		if(iveflag==1){
+		if(iveflag==GAME){
 			paintGame();
-		}else if(iveflag==2){
+		}else if(iveflag==KEY){
 			paintKey();
-		}else if(iveflag==3){
+		}else if(iveflag==TITLE){
 			paintTitle();
-		}else if(iveflag==0){
+		}else if(iveflag==IVENT){
 			paintIvent();
-		}else if(iveflag==4){
+		}else if(iveflag==BATTLE){
 			paintBattle();
 		}
 		g.drawImage(imgbak, 0,0,this);
@@ -223,20 +223,20 @@ public class moto extends JPanel implements
 	public void actionPerformed(ActionEvent e){
 		sys("iveflag:"+ iveflag);
 		// Any iveflag value not matched here, including GAME, goes to iveGame.
-		if(iveflag==2){
+		if(iveflag==KEY){
 			iveKey(e.getSource());
-		}else if(iveflag==3){
+		}else if(iveflag==TITLE){
 			iveTitle(e.getSource());
-		}else if(iveflag==0){
+		}else if(iveflag==IVENT){
 			iveIvent(e.getSource());
-		}else if(iveflag==4){
+		}else if(iveflag==BATTLE){
 			iveBattle(e.getSource());
 		}else{
 			iveGame(e.getSource());
 		}
 	}
 	public void iveKey(Object obj){
-			iveflag=0;
+			iveflag=IVENT;
 		
 	}
 	public void iveTitle(Object obj){
@@ -383,7 +383,7 @@ public class moto extends JPanel implements
 			// 終端・分岐(>)・本文の判定
 			if(s.equals(fr.getEnd())){
 				iveend();
-				iveflag=1;
+				iveflag=GAME;
 				return;
 			}else if((s.indexOf(">"))>=0){
 				String jdg=s.substring(1,s.length());
@@ -429,7 +429,7 @@ public class moto extends JPanel implements
 
 		// After LEN lines or the end of a paragraph, the screen waits for a button press. iveKey
 		// then sets it back to IVENT.
-		iveflag=2;	//key
+		iveflag=KEY;	//key
 
 	}
 	public void runGame(){	//game
@@ -448,7 +448,7 @@ public class moto extends JPanel implements
 
 		sys(name+" open");
 		fr.openFile(name);
-		iveflag=0;
+		iveflag=IVENT;
 		s="";
 		// Two spaces make maes non-empty, so the first pass of runIvent does not take the
 		// empty-line path.
@@ -467,7 +467,7 @@ public class moto extends JPanel implements
 		gr.setColor(bakcolor);
 		gr.fillRect(0,0,width,height);
 		strClear();
-		iveflag=3;
+		iveflag=TITLE;
 		return ;
 	}
 
