@@ -84,8 +84,8 @@ public class AppletPanel extends moto{
 	final int CHARGAME = 6;
 	final int URANAI = 7;//占うシーン
 	
-	int ww = 10;//盤の幅
-	int hh = 10;
+	int ww = MAXMAS;//盤の幅
+	int hh = MAXMAS;
 	boolean loadflag = false;//暗転してるときはtrueになる
 	boolean paintflag = false;//リアルタイムのgamerunがペイントしてる時に目立つ
 
@@ -395,17 +395,17 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 	int y = yy;
 	gr.setColor(new Color(0,0,0));
 	setFont(12);
-	gr.drawString("体力："+strtes[3],x,y+=12);
-	gr.drawString("気力："+strtes[4],x,y+=12);
+	gr.drawString("体力："+strtes[HP],x,y+=12);
+	gr.drawString("気力："+strtes[MP],x,y+=12);
 	gr.setColor(new Color(255,100,0));
-	gr.drawString("所持金："+strtes[5],x,y+=12);
+	gr.drawString("所持金："+strtes[MONEY],x,y+=12);
 
 	gr.setColor(new Color(255,0,0));
-	gr.drawString("炎の属性："+strtes[0],x,y+=12);
+	gr.drawString("炎の属性："+strtes[R],x,y+=12);
 	gr.setColor(new Color(0,100,0));
-	gr.drawString("草の属性："+strtes[1],x,y+=12);
+	gr.drawString("草の属性："+strtes[G],x,y+=12);
 	gr.setColor(new Color(0,0,255));
-	gr.drawString("水の属性："+strtes[2],x,y+=12);
+	gr.drawString("水の属性："+strtes[B],x,y+=12);
 
 	return y;
 	}
@@ -440,7 +440,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		gr.setColor(new Color(255,240,230));
 		gr.fillRect(0,0,width,height);
 		gr.drawImage(imgivent,0,0,width,height,this);
-		for(int i=0;i<MAXMAS;i++){
+		for(int i=0;i<label.length;i++){
 			int X = 10;
 			int Y = i*(fontsize+15)+30;
 			gr.setColor(new Color(255,255,255));
@@ -511,7 +511,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		gr.drawImage(img[3],0,0,width,height,this);
 
 		gr.drawString(strHome, x, y+=fontsize);
-		gr.drawString("(所持金："+strtes[5]+")", x, y+=fontsize);
+		gr.drawString("(所持金："+strtes[MONEY]+")", x, y+=fontsize);
 		paintStrtes(0);
 		}
 	public void paintChargame(){
@@ -522,7 +522,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		setFont(fontsize);
 		gr.drawString(strHome, x, y);
 		gr.drawString("ステータス："+strtes[charindex], x, y+=fontsize);
-		gr.drawString("所持金："+strtes[5], x, y+=fontsize);
+		gr.drawString("所持金："+strtes[MONEY], x, y+=fontsize);
 		}
 ///////////////////////////////////////////見えるメソッド　仕掛け
 
@@ -539,13 +539,13 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 	}
 	public void seeChargameJdg(){
 		// Hides training options the money cannot cover, 1 to 3 months need 1000, 2000 and 3000.
-		if(strtes[5]<3000){//3000円以下は修行できないぉ
+		if(strtes[MONEY]<3000){//3000円以下は修行できないぉ
 			btchar[2].setVisible(false);
 			}
-		if(strtes[5]<2000){
+		if(strtes[MONEY]<2000){
 			btchar[1].setVisible(false);
 		}
-		if(strtes[5]<1000){//1000以下は何も選ばないぉ
+		if(strtes[MONEY]<1000){//1000以下は何も選ばないぉ
 			btchar[0].setVisible(false);
 		}		
 	}
@@ -637,7 +637,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 	public int strChange(final int x,final int xx){
 		sys("[strtes] "+x+"/"+xx);
 		strtes[x] = strtes[x]+xx;
-		if(x <=2 && x>=0){
+		if(x <=B && x>=R){
 			if(strtes[x] >=255){
 				strtes[x] = 255;
 				}
@@ -646,7 +646,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 				}
 			}
 
-		else if(x>=3 && x<=4){
+		else if(x>=HP && x<=MP){
 			if(strtes[x] >=1000){
 				strtes[x] = 1000;
 				}
@@ -654,7 +654,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 				strtes[x] = 0;
 				}	
 			}
-		else if(x<=5 && x>=5){
+		else if(x==MONEY){
 			if(strtes[x] >=100000){
 				strtes[x] = 100000;
 				}
@@ -665,7 +665,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 
 		// Any change that leaves HP at zero or below starts the bad ending and returns 0, callers
 		// use the 0 to stop their own work.
-		if(strtes[3]<=0){
+		if(strtes[HP]<=0){
 			newIvent("badend",img[4]);
 			return 0;
 			}
@@ -711,9 +711,9 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		//ゲーム専用の設定
 		strClear();
 		cstrClear();
-		strtes[3] = 100;
-		strtes[4] = 300;
-		strtes[5] = 1000;
+		strtes[HP] = 100;
+		strtes[MP] = 300;
+		strtes[MONEY] = 1000;
 		//あいてむのかうんと
 		for(int i=0;i<ls.length;i++){
 			ls[i].removeAll();
@@ -738,20 +738,20 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 	if(obj == btchar[0]){
 		cstrChange(charindex,ran(30)+30);
 		strChange(charindex,ran(10)+10);
-		strChange(5,-ran(1000));
+		strChange(MONEY,-ran(1000));
 
 		charsay(1);
 		}
 	else if(obj == btchar[1]){
 		cstrChange(charindex,ran(70)+70);
 		strChange(charindex,ran(20)+10);
-		strChange(5,-ran(2000));
+		strChange(MONEY,-ran(2000));
 		charsay(2);
 		}
 	else if(obj == btchar[2]){
 		cstrChange(charindex,ran(100)+100);
 		strChange(charindex,ran(90)+10);
-		strChange(5,-ran(3000));
+		strChange(MONEY,-ran(3000));
 		charsay(3);
 		}
 	else if(obj == btchar[3]){//デートに誘う
@@ -796,18 +796,18 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 				// Sale price is the item's listed value plus a random bonus below the shopkeeper's
 				// affection, lsple[1] holds the prices in step with lsple[0].
 				int gage = par(lsple[1].getItem(lsindex))+ran(charstrtes[mi].getLove());//gageは買い取り料金
-				strChange(5,gage);
+				strChange(MONEY,gage);
 				strHome = lsple[0].getItem(lsindex)+"か、あ、ありがとう。"+gage+"が代金だよ。";
 				// Affection rises by gage/10 plus a random part below gage/8, e.g. gage 400 gives
 				// 40 plus 0 to 49.
-				cstrChange(3,((ran((gage/8))+gage/10)));//ちゃんと変動あり
+				cstrChange(mi,((ran((gage/8))+gage/10)));//ちゃんと変動あり
 				for(int i=0;i<lsple.length;i++){
 					lsple[i].remove(lsindex);//lsindexと同じ文字列を消して変化させる
 					}
 				}
 			}
 		else if(obj == btsell[1]){//デートに誘う
-			charLoveIve(mi,strtes[5]>=100);
+			charLoveIve(mi,strtes[MONEY]>=100);
 			return;
 			}
 		else if(obj == btsell[2]){
@@ -849,7 +849,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		}
 	public void newUranai(){//uranaiスタート！新規開始
 		uranaicount = 0;
-		strChange(4,-(ran(10)+10));
+		strChange(MP,-(ran(10)+10));
 		seeUranai();
 		iveflag = URANAI;
 		repaint();
@@ -923,9 +923,9 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 			return;
 			}
 		if(obj == bthome[5]){//休むだったら
-			strChange(3,ran(100));
-			strChange(4,ran(100));
-			strChange(5,-ran(50));
+			strChange(HP,ran(100));
+			strChange(MP,ran(100));
+			strChange(MONEY,-ran(50));
 			strHome = "ぐっすり眠ったよ！";
 			}
 		else if(obj == bthome[6]){//占う
@@ -945,7 +945,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 				tcount++;
 				lsmgc.add("Push! "+ls[0].getItem(lsindex));
 				strHome = ls[0].getItem(lsindex)+"を追加したよ！";
-				strChange(5,-ran(20));
+				strChange(MONEY,-ran(20));
 				for(int i=0;i<ls.length;i++){
 					ls[i].remove(lsindex);//lsindexと同じ文字列を消して変化させる
 					}
@@ -960,7 +960,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 			String home = "";
 			// Brewing succeeds only if a random roll under the current spirit (strtes[4]) reaches
 			// 30, so spirit below 31 always fails.
-			if(ran(strtes[4])>=30){
+			if(ran(strtes[MP])>=30){
 				sys("調合オッケイ");
 				// Rows 0 to 2 are the base ingredients, the first later recipe whose three counts
 				// equal the pot's tally is made.
@@ -982,10 +982,10 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 				}
 			lsmgc.removeAll();
 			// Marks the pot as used, iveHome clears it on the next click.
-			tcount = 6;
+			tcount = TCOUNTMAX+1;
 
-			strChange(4,-ran(10));
-			strChange(5,-ran(100));
+			strChange(MP,-ran(10));
+			strChange(MONEY,-ran(100));
 			}
 		else{
 			for(int i=0;i<3;i++){
@@ -1138,25 +1138,25 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 			else if(y<0){y = hh-1;}
 
 			// Fire and grass need spirit above 10, water needs HP above 3.
-			if(strtes[4]>10){
+			if(strtes[MP]>10){
 				if(bt[0]==obj){//炎ボタン
-					strChange(4,-ran(30));
+					strChange(MP,-ran(30));
 					// Bomb power is the fire stat plus a random part below half of it.
-					bom.setClear(x,y,xp,yp,ran(strtes[0]/2)+strtes[0],1);//主人公の座標を基準にxとyを放つ
+					bom.setClear(x,y,xp,yp,ran(strtes[R]/2)+strtes[R],1);//主人公の座標を基準にxとyを放つ
 					gameflag = 1;//ゲームスレッドに処理をうつす
 					}	
 				if(bt[1]==obj){//草ボタン
-					strChange(4,-ran(10));
+					strChange(MP,-ran(10));
 					// Grass keeps monsters from chasing for fire/10 + 2 moves, e.g. 25 grass gives
 					// 4.
-					kusamax = (strtes[1]/10+2);//草の効果が続く手数
+					kusamax = (strtes[G]/10+2);//草の効果が続く手数
 					map[1][x][y] = 2;//草を刈った跡
 					}
 				}
-			if(strtes[3]>3){
+			if(strtes[HP]>3){
 				if(bt[2]==obj){//水ポタン
-					strChange(4,ran(strtes[2]/2)+strtes[2]);
-					strChange(3,-3);
+					strChange(MP,ran(strtes[B]/2)+strtes[B]);
+					strChange(HP,-3);
 					map[1][x][y] = 1;//水を出して見たぞ
 					}
 				}
@@ -1169,7 +1169,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 							mon[i].setMove(x,y);//主人公の座標に向かう
 							}
 						if(mon[i].getX() == x && mon[i].getY() == y){//同じ座標だったら
-							if(strChange(3,-mon[i].getAtc())==0){//自分の体力を失い、0になった場合攻略不可
+							if(strChange(HP,-mon[i].getAtc())==0){//自分の体力を失い、0になった場合攻略不可
 							return;
 								}
 							map[1][x][y] = 3;//その場で爆発が起こってことにする
@@ -1207,11 +1207,11 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 			gr.setColor(new Color(ran(255),ran(255),0,100));
 			gr.drawString("時間!("+kusamax+")",itix,yy+=fontsize+3);
 			}
-		if(strtes[4]<=10){
+		if(strtes[MP]<=10){
 			gr.setColor(new Color(0,ran(255),0,100));
 			gr.drawString("気力 不足!",itix,yy+=fontsize+3);
 			}
-		if(strtes[3]<=10){
+		if(strtes[HP]<=10){
 			gr.setColor(new Color(ran(255),0,0,100));
 			gr.drawString("体力 不足!",itix,yy+=fontsize+3);
 			}
@@ -1232,7 +1232,7 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		//ここから　各々の登場人物情報
 			
 		paintChar(0,x,y,p,ran(2));
-		gr.drawString(""+strtes[3],iti(x,itix),iti(y,itiy));
+		gr.drawString(""+strtes[HP],iti(x,itix),iti(y,itiy));
 		for(int i=0;i<map[1].length;i++){
 			for(int j=0;j<map[1][i].length;j++){
 					if(map[1][i][j] >0){
