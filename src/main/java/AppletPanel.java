@@ -277,7 +277,6 @@ public class AppletPanel extends moto{
 	sys(item[count][0]+"/"+item[count][1]+"/"+item[count][2]+"/"+item[count][3]+"/"+item[count][4]+"/");
 	count++;
 	}
-	strbuf = "";
 	fr.openFile("etc");
 	for(int i=0;i<3;i++){
 		for(int j=0;j<4;j++){
@@ -391,8 +390,7 @@ uranai 7
 public int paintStrtes(int x){//画面上左に映し出す
 	return paintStrtes(x,0);
 	}
-public int paintStrtes(int x,int yy){////////ステータスのペイントメソッド
-	int y = yy;
+public int paintStrtes(int x,int y){////////ステータスのペイントメソッド
 	gr.setColor(new Color(0,0,0));
 	setFont(12);
 	gr.drawString("体力："+strtes[HP],x,y+=12);
@@ -430,9 +428,8 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		
 		}
 	public void paintCenter(String mes,int y){//真ん中詰め
-		int LEN = mes.length();
 		// Assumes each character is fontsize wide, so centring is only rough for narrow glyphs.
-		int x = (fontsize*LEN);
+		int x = fontsize*mes.length();
 		gr.drawString(mes,(width-x)/2,y);//ウィンドウの半分ひく置き文字の半分
 		}
 	public void paintIvent(){
@@ -903,8 +900,6 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 
 
 	public void iveHome(Object obj){
-		int x = 150;
-
 		// TCOUNTMAX+1 (6) is the marker set after a brew, the next home action empties the pot and
 		// counters first.
 		if(tcount == TCOUNTMAX+1){
@@ -1364,7 +1359,6 @@ public int paintStrtes(int x,int yy){////////ステータスのペイントメ�
 		fr.openFile(str);//テキストを開き直す
 		iveflag = IVENT;
 		
-		imgivent = null;
 		imgivent = imginp;
 		// Registered under id 0 and waited on, so the event picture is loaded before text appears.
 		tracker.addImage(imgivent,0);

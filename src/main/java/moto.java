@@ -513,8 +513,7 @@ public class moto extends JPanel implements
 
 
 	//image
-	public Image getImage(String file_path){
-		String file =file_path;
+	public Image getImage(String file){
 		Image image=null;
 		File f  =new File(file);
 		sys("image read:"+file+"("+f.exists()+")");
@@ -525,8 +524,7 @@ public class moto extends JPanel implements
 			return null;
 		}
 		
-		URL url=null;
-		url=getClass().getClassLoader().getResource(file);
+		URL url=getClass().getClassLoader().getResource(file);
 		
 		try {
 			image=createImage((ImageProducer) url.getContent());
@@ -542,8 +540,7 @@ public class moto extends JPanel implements
     	Font ret = null;
     	InputStream in = null;
     	try {
-        	URL url=null;
-        	url=getClass().getClassLoader().getResource(file_ttf);
+        	URL url=getClass().getClassLoader().getResource(file_ttf);
         	if(url==null){return null;}//フォントが無いときは null のまま
         	URLConnection con = url.openConnection();
         	in = con.getInputStream();
