@@ -177,7 +177,7 @@ public class jobsTest extends playing {
 		assertEquals(100,g.strtes[3]);
 
 		press(g.bt[0]);//炎：左へ飛んで mon[0] をたおし、素材を落とす
-		until("drop",()->g.ls[0].getItemCount()>=10);
+		until("drop",()->g.ls[1].getItemCount()>=10);//ls[1] は ls[0] のあとに足される
 		assertFalse(g.mon[0].getVis());
 		assertEquals(g.item[2][4],g.ls[0].getItem(9));
 		assertEquals("2",g.ls[1].getItem(9));
