@@ -818,11 +818,11 @@ public int paintStrtes(int x,int y){////////ステータスのペイントメソ
 		}
 /////////////////////////////////////////イベント恋愛
 
-	public boolean charLoveIve(int xn,boolean III){//キャラにとっての限界を超えた時　彼らの恋愛指標＝好感度、愛情もろもろ
-		sys("[charLoveIve]"+xn+"/"+charstrtes[xn].getLove()+"/"+charstrtes[xn].getFile()+"/"+III);
+	public boolean charLoveIve(int xn,boolean jdg){//キャラにとっての限界を超えた時　彼らの恋愛指標＝好感度、愛情もろもろ
+		sys("[charLoveIve]"+xn+"/"+charstrtes[xn].getLove()+"/"+charstrtes[xn].getFile()+"/"+jdg);
 		// The scene plays only when the caller's condition holds and affection has reached the
 		// character's threshold, otherwise the refusal text ("b") plays.
-		if(III && charstrtes[xn].getLoveRitu() <= charstrtes[xn].getLove()){
+		if(jdg && charstrtes[xn].getLoveRitu() <= charstrtes[xn].getLove()){
 			// Scene file and picture are named by character index followed by progress count, e.g.
 			// character 1 at step 2 uses "12" and img/12.jpg.
 			newIvent(xn+""+charstrtes[xn].getFile(),getImage("img/"+xn+""+charstrtes[xn].getFile()+".jpg"));
