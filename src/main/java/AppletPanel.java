@@ -1142,7 +1142,7 @@ public int paintStrtes(int x,int y){////////ステータスのペイントメソ
 					}	
 				if(bt[1]==obj){//草ボタン
 					strChange(MP,-ran(10));
-					// Grass keeps monsters from chasing for fire/10 + 2 moves, e.g. 25 grass gives
+					// Grass keeps monsters from chasing for grass/10 + 2 moves, e.g. 25 grass gives
 					// 4.
 					kusamax = (strtes[G]/10+2);//草の効果が続く手数
 					map[1][x][y] = 2;//草を刈った跡
