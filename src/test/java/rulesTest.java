@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * 仕事のもとになる決まりと、その分かれ道。
+ * 遊びかたのもとになる決まりと、その分かれ道。
  */
 public class rulesTest extends playing {
 

@@ -8,9 +8,9 @@ import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
- * JOBS.md の仕事ひとつにテストひとつ。ゲームは applet が組むとおりに動かす。
+ * 遊びかたひとつにテストひとつ。ゲームは applet が組むとおりに動かす。
  */
-public class jobsTest extends playing {
+public class playTest extends playing {
 
 	@Test
 	public void startOpensOnTheTitle() throws Exception{
