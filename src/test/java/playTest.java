@@ -100,16 +100,7 @@ public class playTest extends playing {
 		assertTrue(g.strtes[5]>=money+1600);
 		assertTrue(g.charstrtes[3].getLove()>0);
 
-		g.charstrtes[3].love=1000;
-		press(g.btsell[1]);
-		plays("30");
-		waitFor(HOME);
-		assertEquals(1,g.charstrtes[3].getFile());
-
-		press(g.bthome[3]);
-		press(g.btsell[2]);
-		plays("3bey");
-		waitFor(HOME);
+		datesThenLeaves(3,g.btsell[1],g.bthome[3],g.btsell[2]);
 	}
 
 	@Test
@@ -128,16 +119,7 @@ public class playTest extends playing {
 		assertTrue(g.strtes[5]<money);
 		assertTrue(g.charstrtes[0].getLove()>0);
 
-		g.charstrtes[0].love=1000;
-		press(g.btchar[3]);
-		plays("00");
-		waitFor(HOME);
-		assertEquals(1,g.charstrtes[0].getFile());
-
-		press(g.bthome[0]);
-		press(g.btchar[4]);
-		plays("0bey");
-		waitFor(HOME);
+		datesThenLeaves(0,g.btchar[3],g.bthome[0],g.btchar[4]);
 	}
 
 	@Test

@@ -105,6 +105,19 @@ public abstract class playing {
 		plays("opn");
 		waitFor(HOME);
 	}
+	//キャラ c とデートして最初の台本を見てから、もう一度会って別れの台本でホームへ
+	void datesThenLeaves(int c,Button date,Button meet,Button back) throws Exception{
+		g.charstrtes[c].love=1000;
+		press(date);
+		plays(c+"0");
+		waitFor(HOME);
+		assertEquals(1,g.charstrtes[c].getFile());
+
+		press(meet);
+		press(back);
+		plays(c+"bey");
+		waitFor(HOME);
+	}
 	//モンスターを盤に置く
 	void monster(int i,int x,int y,int hp,int atc,int img){
 		charman m=g.mon[i];
